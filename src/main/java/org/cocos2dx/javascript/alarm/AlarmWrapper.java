@@ -141,8 +141,10 @@ public class AlarmWrapper {
         intent.putExtra("badge", badgeOpt);
         intent.putExtra("alarm_type", 1);  // 类型为闹钟
         // 设置定时器
+        // FLAG_UPDATE_CURRENT: a PendingIntent that still stands for this id (such as the bare one that
+        // clearAllNotifyMsg made) would otherwise be handed back with its old extras.
         alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime,
-                PendingIntent.getBroadcast(AppActivity.appActivity.getApplicationContext(), id, intent, PendingIntent.FLAG_ONE_SHOT));
+                PendingIntent.getBroadcast(AppActivity.appActivity.getApplicationContext(), id, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT));
 
 
     }

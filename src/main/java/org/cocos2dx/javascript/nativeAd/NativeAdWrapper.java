@@ -79,7 +79,7 @@ public class NativeAdWrapper {
     }
 
     public void showNativeAd() {
-        // Ignored while an ad is showing; removeNativeAd clears the flag.
+        // Ignored while an ad is showing; removeNativeAd and clickNativeAd clear the flag.
         if (_isShowed) {return;}
 
         _handler.post(new Runnable() {
@@ -141,6 +141,7 @@ public class NativeAdWrapper {
                 _baseNativeAd.destroyNativeAd();
                 _baseNativeAd.loadAd();
                 _baseNativeAd = null;
+                _isShowed  = false;
                 showNativeAd();
             }
         });
