@@ -11,7 +11,6 @@ import java.lang.reflect.Field;
 import org.cocos2dx.javascript.alarm.AlarmWrapper;
 import org.cocos2dx.javascript.login.LoginWrapper;
 import org.cocos2dx.javascript.nativeAd.NativeAdWrapper;
-import org.cocos2dx.javascript.share.ShareWrapper;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +25,9 @@ public abstract class StartedAppTest {
 
     @Before
     public void startApp() throws Exception {
-        // Robolectric keeps static fields from one test to the next; a new process has none.
-        for (Class<?> wrapper : new Class<?>[] {AlarmWrapper.class, LoginWrapper.class, NativeAdWrapper.class, ShareWrapper.class}) {
+        // Robolectric keeps static fields from one test to the next; a new process starts without the
+        // wrappers' state and signed out.
+        for (Class<?> wrapper : new Class<?>[] {AlarmWrapper.class, LoginWrapper.class, NativeAdWrapper.class}) {
             Field instance = wrapper.getDeclaredField("mInstace");
             instance.setAccessible(true);
             instance.set(null, null);
