@@ -1,5 +1,6 @@
 // Stand-in for the Facebook SDK's Graph request (sign-in is a service that is not rebuilt here):
-// the "me" request answers on the main thread from the signed-in account of its token.
+// the "me" request answers on the main thread, after REQUEST_MILLIS of network time, from the
+// signed-in account of its token.
 package com.facebook;
 
 import android.os.Bundle;
@@ -10,6 +11,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GraphRequest {
+    public static final long REQUEST_MILLIS = 300;
+
     public interface GraphJSONObjectCallback {
         void onCompleted(JSONObject object, GraphResponse response);
     }
@@ -32,12 +35,12 @@ public class GraphRequest {
 
     /** An expired token gets no account (a null object). */
     public void executeAsync() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 callback.onCompleted(token.isExpired() ? null : me(), new GraphResponse());
             }
-        });
+        }, REQUEST_MILLIS);
     }
 
     private JSONObject me() {

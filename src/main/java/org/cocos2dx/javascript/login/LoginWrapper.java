@@ -101,6 +101,17 @@ public class LoginWrapper {
                             Log.d(TAG, "onCompleted: ID:" +userId+", Name:"+name+", Photo"+ photo+",  object_data"+data.toString());
 
                         }
+                        // Queued once the Graph response has filled name and photo.
+                        if (needResult){
+                            Cocos2dxHelper.runOnGLThread(new Runnable() {
+
+                                @Override
+                                public void run() {
+                                    // evalString is run on the GL thread, where the Cocos JavaScript engine runs.
+                                    Cocos2dxJavascriptJavaBridge.evalString("cc.BridgeAndroid.loginResult()");
+                                }
+                            });
+                        }
                     }
                 });
         Bundle parameters = new Bundle();
@@ -108,23 +119,11 @@ public class LoginWrapper {
         request.setParameters(parameters);
         request.executeAsync();
 
-        // This is queued right after the request starts, without waiting for the Graph response.
-        if (needResult){
-            Cocos2dxHelper.runOnGLThread(new Runnable() {
-
-                @Override
-                public void run() {
-                    // evalString is run on the GL thread, where the Cocos JavaScript engine runs.
-                    Cocos2dxJavascriptJavaBridge.evalString("cc.BridgeAndroid.loginResult()");
-                }
-            });
-        }
-
     }
 
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 
-        Log.d(TAG, "onActivityResult: " + requestCode + " " + resultCode + " " + data.toString());
+        Log.d(TAG, "onActivityResult: " + requestCode + " " + resultCode + " " + data);
 
         // Hands the result to the Facebook SDK, which then invokes the callback registered in
         // onCreate.

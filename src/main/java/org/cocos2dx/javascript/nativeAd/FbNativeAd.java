@@ -37,8 +37,8 @@ public class FbNativeAd extends BaseNativeAd {
     }
 
     public void loadAd() {
-        // Guards against overlapping requests. The flag stays true until onError or onAdLoaded
-        // clears it.
+        // Guards against overlapping requests. The flag stays true until onError, onAdLoaded or
+        // destroyNativeAd clears it.
         if (_isLoading) {return;}
         _isLoading = true;
         // Each load creates a fresh NativeAd. onClickNativeAd destroys the previous one before
@@ -114,6 +114,8 @@ public class FbNativeAd extends BaseNativeAd {
 
     public void destroyNativeAd() {
         if (nativeAd  != null) nativeAd.destroy();
+        // A destroyed ad never reports its load, so the next loadAd must start a new one.
+        _isLoading = false;
         removeContainer();
     }
 

@@ -92,6 +92,8 @@ public class NativeAdWrapper {
 
     private void loadOrShow(){
         if (_baseNativeAds.size() == 0 ) {return;}
+        // Checked again here, where the flag is set, so a second show posted before it is ignored.
+        if (_isShowed) {return;}
 
         // Providers are tried in registration order and the first loaded one wins. Each provider
         // passed over before it is asked to load, and break stops later ones from loading.

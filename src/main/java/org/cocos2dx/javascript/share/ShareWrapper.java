@@ -30,7 +30,7 @@ public class ShareWrapper {
         shareIntent.setPackage("com.facebook.orca");
         shareIntent.putExtra(Intent.EXTRA_TEXT, "https://invite.example/share,\n" +
                 "My invitation code '" + code + "' Come and play with me!");
-        shareIntent.setType("image/jpeg");
+        shareIntent.setType("text/plain");
         try {
             // Requires AppActivity.appActivity to be set already.
             AppActivity.appActivity.startActivity(shareIntent);

@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
+import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
+
+import java.time.Duration;
 
 import org.cocos2dx.javascript.StartedAppTest;
 import org.junit.Test;
@@ -38,17 +42,25 @@ public class LoginTest extends StartedAppTest {
         assertTrue(login.checkLoginState());
         assertEquals("1017", login.getUserId());
 
+        // The game hears of the sign-in only once the Graph answer has filled name and photo.
         idle();
+        assertFalse(toldTheGame());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GraphRequest.REQUEST_MILLIS));
         assertEquals("Ada", login.getName());
         assertEquals(picture, login.getPhoto());
-        assertTrue(ShadowLog.getLogsForTag("Cocos2dxJavascriptJavaBridge").stream()
-                .anyMatch(log -> log.msg.contains("cc.BridgeAndroid.loginResult()")));
+        assertTrue(toldTheGame());
+    }
+
+    private static boolean toldTheGame() {
+        return ShadowLog.getLogsForTag("Cocos2dxJavascriptJavaBridge").stream()
+                .anyMatch(log -> log.msg.contains("cc.BridgeAndroid.loginResult()"));
     }
 
     @Test
     public void cancelledOrExpiredSignInReadsAsSignedOut() {
         LoginWrapper login = LoginWrapper.getInstance();
-        signIn(Activity.RESULT_CANCELED, new Intent());
+        // A cancelled sign-in activity answers with no data.
+        signIn(Activity.RESULT_CANCELED, null);
         assertFalse(login.checkLoginState());
 
         signIn(Activity.RESULT_OK, account(System.currentTimeMillis() - 1000));
