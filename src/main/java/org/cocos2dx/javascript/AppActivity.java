@@ -62,6 +62,6 @@ public class AppActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         AlarmWrapper.getInstance().onDestroy();
-        LoginWrapper.getInstance().onDestory();
+        LoginWrapper.getInstance().onDestroy();
     }
 }

@@ -28,7 +28,7 @@ public abstract class StartedAppTest {
         // Robolectric keeps static fields from one test to the next; a new process starts without the
         // wrappers' state and signed out.
         for (Class<?> wrapper : new Class<?>[] {AlarmWrapper.class, LoginWrapper.class, NativeAdWrapper.class}) {
-            Field instance = wrapper.getDeclaredField("mInstace");
+            Field instance = wrapper.getDeclaredField("mInstance");
             instance.setAccessible(true);
             instance.set(null, null);
         }

@@ -22,15 +22,15 @@ public class AlarmWrapper {
      */
     private int maxIntentId = 9;
     private String mWord = "";
-    private static AlarmWrapper mInstace = null;
+    private static AlarmWrapper mInstance = null;
     /**
      * Created lazily on the first call and kept for the life of the process.
      */
     public static AlarmWrapper getInstance(){
-        if (mInstace==null) {
-            mInstace = new AlarmWrapper();
+        if (mInstance==null) {
+            mInstance = new AlarmWrapper();
         }
-        return mInstace;
+        return mInstance;
     }
 
     /**

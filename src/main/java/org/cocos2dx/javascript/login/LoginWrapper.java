@@ -37,12 +37,12 @@ public class LoginWrapper {
 
     private  boolean needResult = false;
 
-    private static LoginWrapper mInstace;
+    private static LoginWrapper mInstance;
 
     public static LoginWrapper getInstance() {
-        if (mInstace == null)
-            mInstace = new LoginWrapper();
-        return mInstace;
+        if (mInstance == null)
+            mInstance = new LoginWrapper();
+        return mInstance;
     }
 
 
@@ -162,8 +162,8 @@ public class LoginWrapper {
     }
 
 
-    public void onDestory() {
-        Log.d(TAG, "onDestory: ");
+    public void onDestroy() {
+        Log.d(TAG, "onDestroy: ");
     }
 
 }

@@ -60,7 +60,7 @@ public class FbNativeAd extends BaseNativeAd {
         // Detaches views from any earlier registration before the new views are registered below.
         nativeAd.unregisterView();
         NativeAdLayout nativeAdLayout= getParent().findViewById(_containerId);
-        View adView = newNativeAdVidew(nativeAdLayout);
+        View adView = newNativeAdView(nativeAdLayout);
 
         // ad_choices_container is looked up on the whole activity, so it must already be in the
         // view hierarchy at this point.
@@ -157,7 +157,7 @@ public class FbNativeAd extends BaseNativeAd {
         });
     }
 
-    private View newNativeAdVidew(NativeAdLayout nativeAdLayout) {
+    private View newNativeAdView(NativeAdLayout nativeAdLayout) {
         LayoutInflater inflater = LayoutInflater.from(AppActivity.appActivity);
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdLayout, false);
         // Added explicitly because it was inflated with attachToRoot false.

@@ -24,16 +24,16 @@ public class NativeAdWrapper {
     private final String TAG = "NativeAdWrapper";
     private List<BaseNativeAd> _baseNativeAds = new ArrayList<>();
     private BaseNativeAd _baseNativeAd = null;
-    private static NativeAdWrapper mInstace;
+    private static NativeAdWrapper mInstance;
 
     private Handler _handler = null;
 
     private boolean _isShowed = false;
 
     public static NativeAdWrapper getInstance() {
-        if (mInstace == null)
-            mInstace = new NativeAdWrapper();
-        return mInstace;
+        if (mInstance == null)
+            mInstance = new NativeAdWrapper();
+        return mInstance;
     }
 
     public void onCreate() {

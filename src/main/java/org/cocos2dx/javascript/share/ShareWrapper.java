@@ -10,13 +10,13 @@ import android.widget.Toast;
 import org.cocos2dx.javascript.AppActivity;
 
 public class ShareWrapper {
-    private static ShareWrapper mInstace ;
+    private static ShareWrapper mInstance ;
 
     public static ShareWrapper getInstance(){
-        if(mInstace==null){
-            mInstace=new ShareWrapper();
+        if(mInstance==null){
+            mInstance=new ShareWrapper();
         }
-        return mInstace;
+        return mInstance;
 
     }
 
