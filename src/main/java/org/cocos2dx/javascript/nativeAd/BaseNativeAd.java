@@ -53,11 +53,11 @@ public class BaseNativeAd {
             float widthHeight = (float) display.getWidth() / (display.getHeight());
             Log.d(TAG, "addNativeAdContainer:>= 28 view width:" + widthHeight + " 9/16:" + 9/16 + " T:" + (widthHeight < 9/16));
             if (widthHeight < 9f/16f) {
-                float rng =((float) display.getHeight() / display.getWidth()) * 9f/16f;
-                view.setScaleX(rng);
-                view.setScaleY(rng);
+                float scale =((float) display.getHeight() / display.getWidth()) * 9f/16f;
+                view.setScaleX(scale);
+                view.setScaleY(scale);
                 view.setY(parent.getY()/2+56);
-                Log.d(TAG, "addNativeAdContainer: >= 28 view width:" + rng);
+                Log.d(TAG, "addNativeAdContainer: >= 28 view width:" + scale);
             } else {
                 view.setY(parent.getY()/2+36);
                 Log.d(TAG, "addNativeAdContainer: >= 28 ");
@@ -68,9 +68,9 @@ public class BaseNativeAd {
             if ((float) display.getWidth() / (display.getHeight()) < 9f/16f) {
                 // Below API 28, narrow screens scale by height/(height − 80). For example, height
                 // 1920 gives 1920/1840 ≈ 1.04.
-                float ng =(float) display.getHeight() / (display.getHeight() - 80);
-                view.setScaleX(ng);
-                view.setScaleY(ng);
+                float scale =(float) display.getHeight() / (display.getHeight() - 80);
+                view.setScaleX(scale);
+                view.setScaleY(scale);
                 view.setY(parent.getY()/2+51);
                 Log.d(TAG, "addNativeAdContainer: view width:" + display.getHeight() + "      " + display.getWidth());
 

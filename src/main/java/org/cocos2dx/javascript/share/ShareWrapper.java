@@ -45,20 +45,20 @@ public class ShareWrapper {
      */
     public synchronized boolean isContainMessage() {
         PackageInfo tempPackageInfo = null;
-        boolean containFacebook = false;
+        boolean containMessenger = false;
         try {
             // getPackageInfo throws NameNotFoundException when the package is absent, so the
             // result stays false in that case.
             tempPackageInfo = AppActivity.appActivity.getBaseContext().getPackageManager().getPackageInfo(
                     "com.facebook.orca", PackageManager.GET_ACTIVITIES);
             if (tempPackageInfo != null) {
-                containFacebook = true;
+                containMessenger = true;
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        Log.d("ShareWrapper", "isContainMessage: " + containFacebook);
-        return containFacebook;
+        Log.d("ShareWrapper", "isContainMessage: " + containMessenger);
+        return containMessenger;
     }
 
 
