@@ -47,7 +47,7 @@ public class MyAlarmReceiver extends BroadcastReceiver {
             // Every notification uses request code 0 with FLAG_UPDATE_CURRENT, so they all share
             // one PendingIntent. Tapping any of them delivers the arg and last_id of the most
             // recently posted one.
-            Intent mainIntent = new Intent(context, org.cocos2dx.javascript.AppActivity.class);
+            Intent mainIntent = new Intent(context, AppActivity.class);
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             mainIntent.putExtra("arg", param);
             mainIntent.putExtra("last_id", id);
@@ -76,7 +76,7 @@ public class MyAlarmReceiver extends BroadcastReceiver {
             mBuilder.setStyle(style);
             // 创建通知对象
             Notification notification = mBuilder.build();
-            //4、发送通知
+            // 发送通知
             // 设置通知消息Key
 
             mManager.notify(id, notification);
@@ -85,7 +85,7 @@ public class MyAlarmReceiver extends BroadcastReceiver {
             if (badge == (char)1) {
                 // The count is stored in SharedPreferences so that it accumulates across
                 // broadcasts instead of restarting from the field's initial 0.
-                SharedPreferences sharedPreferences = context.getSharedPreferences("MyPref",0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
                 badge_counter = sharedPreferences.getInt("badge_counter", 0);
                 badge_counter ++;
                 setBadge(context, badge_counter);

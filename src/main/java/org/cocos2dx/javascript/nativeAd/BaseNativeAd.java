@@ -28,7 +28,7 @@ public class BaseNativeAd {
     }
 
     protected RelativeLayout getParent() {
-        return  (RelativeLayout) AppActivity.appActivity.findViewById(R.id.native_parent);
+        return AppActivity.appActivity.findViewById(R.id.native_parent);
     }
 
     protected void addNativeAdContainer() {
